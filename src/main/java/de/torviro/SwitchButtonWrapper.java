@@ -33,6 +33,8 @@ public class SwitchButtonWrapper extends ViewWrapper<SwitchButton> implements Co
         final String resource = (String)props.Get("Resource");
  
 		final String backResource = (String)props.Get("BackResource");
+        if (resource != null && resource.length() > 0) setThumbDrawableRes(resource);
+        if (backResource != null && backResource.length() > 0) setBackDrawableRes(backResource);
         // Puts the switch in place of the designer's base panel.
         CustomViewWrapper.replaceBaseWithView(base, getObject());
     }
@@ -81,7 +83,7 @@ public boolean performClick() {
      *
 */
 public void setThumbSize(float length, float height) {
-	getObject().setThumbSize(length, height);
+	getObject().setThumbSize((int) length, (int) height);
 }
 
 /*
@@ -120,17 +122,28 @@ public void setTag(Object data) {
 }
 
 public boolean getChecked() {
-    // Derived from the thumb position, not a stored flag, so a process of 0.6 partway through the
-    // animation already reads as checked.
-    return getObject().getProcess() > 0.5f;
+    return getObject().isChecked();
 }
 
 public float getProcess() {
-    return getObject().getProcess();
+    // the switch library keeps its thumb position (process) in a private progress member
+    try {
+        java.lang.reflect.Method m = SwitchButton.class.getDeclaredMethod("getProgress");
+        m.setAccessible(true);
+        return (Float) m.invoke(getObject());
+    } catch (Exception e) {
+        throw new RuntimeException(e);
+    }
 }
 
 public void setProcess(float process) {
-    getObject().setProcess(process);
+    try {
+        java.lang.reflect.Method m = SwitchButton.class.getDeclaredMethod("setProgress", float.class);
+        m.setAccessible(true);
+        m.invoke(getObject(), process);
+    } catch (Exception e) {
+        throw new RuntimeException(e);
+    }
 }
 
 /*

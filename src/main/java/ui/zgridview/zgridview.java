@@ -13,7 +13,7 @@ public class zgridview extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static HashMap<String, Method> htSubs;
     private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "k0.zgridview.zgridview");
+            ba = new BA(_ba, this, htSubs, "ui.zgridview.zgridview");
             if (htSubs == null) {
                 ba.loadHtSubs(this.getClass());
                 htSubs = ba.htSubs;
@@ -22,7 +22,7 @@ public class zgridview extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         }
         // Either way this runs _class_globals, which resets every field to its default.
         if (BA.isShellModeRuntimeCheck(ba))
-			   this.getClass().getMethod("_class_globals", k0.zgridview.zgridview.class).invoke(this, new Object[] {null});
+			   this.getClass().getMethod("_class_globals", ui.zgridview.zgridview.class).invoke(this, new Object[] {null});
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
@@ -276,10 +276,10 @@ ResumableSub_Reload rsub = new ResumableSub_Reload(this);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_Reload extends BA.ResumableSub {
-public ResumableSub_Reload(k0.zgridview.zgridview parent) {
+public ResumableSub_Reload(ui.zgridview.zgridview parent) {
 this.parent = parent;
 }
-k0.zgridview.zgridview parent;
+ui.zgridview.zgridview parent;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{

@@ -476,13 +476,13 @@ mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Home"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Login"));
 // Saldo, Piano Cure and Appuntamenti are listed only for a logged-in user. The entries after them
 // are always added, so the row positions shift with login state.
-if (mostCurrent._main._loggedin) { 
-mostCurrent._lblnome.setText(BA.ObjectToCharSequence(mostCurrent._main._username));
+if (mostCurrent._main._loggato) { 
+mostCurrent._lblnome.setText(BA.ObjectToCharSequence(mostCurrent._main._nome));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Saldo"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Piano Cure"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Appuntamenti"));
 // Only "M" picks the male icon; any other gender value gets the female icon.
-if ((mostCurrent._main._gender).equals("M")) { 
+if ((mostCurrent._main._sesso).equals("M")) { 
 mostCurrent._btnprofile.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmapResize(Common.File.getDirAssets(),"icons8-user-male-500.png",Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA),Common.True).getObject()));
  }else {
 mostCurrent._btnprofile.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmapResize(Common.File.getDirAssets(),"icons8-female-user-500.png",Common.PerXToCurrent((float) (100),mostCurrent.activityBA),Common.PerYToCurrent((float) (100),mostCurrent.activityBA),Common.True).getObject()));
@@ -502,7 +502,7 @@ Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Verifi
 // The job name must match the "GetConvenzioni" case in _jobdone. Passing this class makes _jobdone
 // here receive the result.
 mostCurrent.httpJob._initialize(processBA,"GetConvenzioni",getObject());
-mostCurrent.httpJob._post(mostCurrent._main._serverurl,"action=get_convenzioni&id="+mostCurrent._main._userid+"&id2="+mostCurrent._main._userid2);
+mostCurrent.httpJob._poststring(mostCurrent._main._serverurl,"action=get_convenzioni&id="+mostCurrent._main._idcliente+"&id2="+mostCurrent._main._utente);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -539,16 +539,16 @@ mostCurrent._ld_prove = new List();
 return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
-Common.LogImpl("58716293","JobName = "+_job.JobName+", Success = "+BA.ObjectToString(_job.Success),0);
-if (_job.Success==Common.True) { 
+Common.LogImpl("58716293","JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success),0);
+if (_job._success==Common.True) { 
 // Only "GetConvenzioni" is handled. Any other job name does nothing here, but is still released
 // below.
-switch (BA.switchObjectToInt(_job.JobName,BA.ObjectToString("GetConvenzioni"))) {
+switch (BA.switchObjectToInt(_job._jobname,BA.ObjectToString("GetConvenzioni"))) {
 case 0: {
 new File.InputStreamWrapper();
 try {
 JSONParser _parser = new JSONParser();
-_parser.Initialize(_job.GetString());
+_parser.Initialize(_job._getstring());
 // The old rows are cleared before the parsed "data" list takes their place.
 mostCurrent._ld_prove.Clear();
 Map _map1 = new Map();
@@ -622,12 +622,12 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Si \u00e8 verificato un errore 
 }
 ;
  }else {
-Common.LogImpl("58716430","Error: "+_job.ErrorMessage,0);
+Common.LogImpl("58716430","Error: "+_job._errormessage,0);
 Common.ToastMessageShow(BA.ObjectToCharSequence("Error: Server busy!"),Common.True);
  };
 // These three steps run on success and on failure, because both try blocks catch their exceptions.
 // They end the wake lock and progress dialog started in _activity_create.
-_job.Release();
+_job._release();
 wakeState.ReleaseKeepAlive();
 Common.ProgressDialogHide();
 return "";

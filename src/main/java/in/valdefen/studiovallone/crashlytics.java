@@ -68,7 +68,7 @@ _kit = new JavaObject();
 _kit.InitializeArray("io.fabric.sdk.android.Kit",new Object[]{(Object)(_crashlyticsobject.getObject())});
 _fob = new JavaObject();
 // Fabric.Builder(context).kits(crashlytics).build(), then Fabric.with(...)
-_kits = _fb.InitializeNewInstance("io.fabric.sdk.android.Fabric.Builder",new Object[]{(Object)(_activitytostartwith.getObject())}).RunMethodJO("kits",new Object[]{(Object)(_kit.getObject())});
+_kits = _fb.InitializeNewInstance("io.fabric.sdk.android.Fabric$Builder",new Object[]{(Object)(_activitytostartwith.getObject())}).RunMethodJO("kits",new Object[]{(Object)(_kit.getObject())});
 _fb = (JavaObject) AbsObjectWrapper.ConvertToWrapper(_fob, _kits.RunMethod("build",(Object[])(Common.Null)));
 new JavaObject().InitializeStatic("io.fabric.sdk.android.Fabric").RunMethod("with",new Object[]{_fb.getObject()});
 return "";

@@ -173,7 +173,8 @@ _notificationicon = new CanvasWrapper.BitmapWrapper();
 return "";
 }
 public static String  _service_create() throws Exception{
-_messagewrapper.Initialize(processBA,"");
+_messagewrapper.Initialize(processBA,"fm");
+_notificationicon = Common.LoadBitmapResize(File.getDirAssets(),"ic_notify.png",Common.DipToCurrent((int) (24)),Common.DipToCurrent((int) (24)),false);
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -225,7 +226,6 @@ return;
 case 7:
 this.state = -1;
 parent.mostCurrent._service.StopAutomaticForeground();
-parent._notificationicon = Common.LoadBitmapResize(File.getDirAssets(),"ic_notify.png",Common.DipToCurrent((int) (24)),Common.DipToCurrent((int) (24)),false);
 Common.LogImpl("","Fine Service Firebase",0);
 break;
 
@@ -237,7 +237,7 @@ break;
 public static String  _subscribetotopics() throws Exception{
 _messagewrapper.SubscribeToTopic("news");
 _messagewrapper.SubscribeToTopic("android");
-mostCurrent._main._pushtoken /*String*/  = _messagewrapper.getToken();
+mostCurrent._main._token /*String*/  = _messagewrapper.getToken();
 return "";
 }
 }

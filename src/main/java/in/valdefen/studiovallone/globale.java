@@ -47,7 +47,7 @@ _c = new CipherWrapper();
 _b64 = new Base64();
 _bc = new ByteConverter();
 _c.Initialize("DESEDE/CBC/PKCS5Padding");
-_c.setInitialisationVector(new byte[]{});
+_c.setInitialisationVector(new byte[8]);
 _k.Initialize("DESEDE");
 _k.KeyFromBytes(_bc.StringToBytes(mostCurrent._main._encryptionkey /*String*/ ,"ASCII"));
 _clearbytes = _c.Decrypt(_b64.DecodeStoB(_valore),_k.getKey(),true);
@@ -64,25 +64,22 @@ _c = new CipherWrapper();
 _b64 = new Base64();
 _bc = new ByteConverter();
 _c.Initialize("DESEDE/CBC/PKCS5Padding");
-_c.setInitialisationVector(new byte[]{});
+_c.setInitialisationVector(new byte[8]);
 _k.Initialize("DESEDE");
 _k.KeyFromBytes(_bc.StringToBytes(mostCurrent._main._encryptionkey /*String*/ ,"ASCII"));
 _encryptedbytes = _c.Encrypt(_bc.StringToBytes(_valore,"ASCII"),_k.getKey(),true);
 return _b64.EncodeBtoS(_encryptedbytes,(int) (0),_encryptedbytes.length);
 }
 public static String  _fillmenulist(BA _ba,ListViewWrapper _lstview) throws Exception{
-ListViewWrapper _lstm = null;
-_lstm = new ListViewWrapper();
-_lstm.Initialize(_ba,"");
-_lstm.getSingleLineLayout().Label.setTextSize((float) (17));
-_lstm.AddSingleLine(BA.ObjectToCharSequence("Home"));
-_lstm.AddSingleLine(BA.ObjectToCharSequence("Login"));
-_lstm.AddSingleLine(BA.ObjectToCharSequence("Saldo"));
-_lstm.AddSingleLine(BA.ObjectToCharSequence("Piano Cure"));
-_lstm.AddSingleLine(BA.ObjectToCharSequence("Appuntamenti"));
-_lstm.AddSingleLine(BA.ObjectToCharSequence("Promo/News"));
-_lstm.AddSingleLine(BA.ObjectToCharSequence("Servizi"));
-_lstm.AddSingleLine(BA.ObjectToCharSequence("Info"));
+_lstview.getSingleLineLayout().Label.setTextSize((float) (17));
+_lstview.AddSingleLine(BA.ObjectToCharSequence("Home"));
+_lstview.AddSingleLine(BA.ObjectToCharSequence("Login"));
+_lstview.AddSingleLine(BA.ObjectToCharSequence("Saldo"));
+_lstview.AddSingleLine(BA.ObjectToCharSequence("Piano Cure"));
+_lstview.AddSingleLine(BA.ObjectToCharSequence("Appuntamenti"));
+_lstview.AddSingleLine(BA.ObjectToCharSequence("Promo/News"));
+_lstview.AddSingleLine(BA.ObjectToCharSequence("Servizi"));
+_lstview.AddSingleLine(BA.ObjectToCharSequence("Info"));
 return "";
 }
 public static Object  _getdrawablebyname(BA _ba,String _resname) throws Exception{

@@ -467,12 +467,12 @@ if (_tobechecked) {
 _wakestate.KeepAlive(processBA,true);
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Verifing ..."));
 mostCurrent._httpjob._initialize(processBA,"GetPiano",pianocure.getObject());
-mostCurrent._httpjob._poststring(main._serverurl,"action=get_piano&id="+main._userid+"&id2="+main._userid2);
+mostCurrent._httpjob._poststring(main._serverurl,"action=get_piano&id="+main._idcliente+"&id2="+main._utente);
  }else {
 _wakestate.KeepAlive(processBA,true);
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Verifing ..."));
 mostCurrent._httpjob._initialize(processBA,"GetPianoTODO",pianocure.getObject());
-mostCurrent._httpjob._poststring(main._serverurl,"action=get_piano_todo&id="+main._userid+"&id2="+main._userid2);
+mostCurrent._httpjob._poststring(main._serverurl,"action=get_piano_todo&id="+main._idcliente+"&id2="+main._utente);
  };
 return "";
 }
@@ -512,15 +512,15 @@ mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Home"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Login"));
 // Menu labels must map, through _sf._vvvvvvv5, onto the names matched in _listview1_itemclick, or
 // the click falls to the default branch.
-if (main._isloggedin) { 
-mostCurrent._lblnome.setText(BA.ObjectToCharSequence(main._username));
+if (main._loggato) { 
+mostCurrent._lblnome.setText(BA.ObjectToCharSequence(main._nome));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Documenti"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Saldo"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Piano Cure"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Appuntamenti"));
 // Only "M" selects the male icon; any other value, including an empty string, selects the female
 // icon.
-if ((main._usergender).equals("M")) { 
+if ((main._sesso).equals("M")) { 
 mostCurrent._btnprofile.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),"icons8-user-male-500.png",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true).getObject()));
  }else {
 mostCurrent._btnprofile.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),"icons8-female-user-500.png",(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),true).getObject()));
@@ -539,7 +539,7 @@ mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Privacy"));
 _wakestate.KeepAlive(processBA,true);
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Verifing ..."));
 mostCurrent._httpjob._initialize(processBA,"GetPiano",pianocure.getObject());
-mostCurrent._httpjob._poststring(main._serverurl,"action=get_piano&id="+main._userid+"&id2="+main._userid2);
+mostCurrent._httpjob._poststring(main._serverurl,"action=get_piano&id="+main._idcliente+"&id2="+main._utente);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

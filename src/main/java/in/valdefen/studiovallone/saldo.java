@@ -474,14 +474,14 @@ mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Home"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Login"));
 // The four personal entries and the user's name appear only when logged in. Otherwise the name
 // shows "?".
-if (main._loggedin) { 
-mostCurrent._lblnome.setText(BA.ObjectToCharSequence(main._username));
+if (main._loggato) { 
+mostCurrent._lblnome.setText(BA.ObjectToCharSequence(main._nome));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Documenti"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Saldo"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Piano Cure"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Appuntamenti"));
 // Any value other than "M", including an empty one, gets the female icon.
-if (main._gender.equals("M")) { 
+if (main._sesso.equals("M")) { 
 mostCurrent._btnprofile.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(),"icons8-user-male-500.png",Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA),Common.True).getObject());
  }else {
 mostCurrent._btnprofile.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(),"icons8-female-user-500.png",Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA),Common.True).getObject());
@@ -499,7 +499,7 @@ Phone.PhoneWakeState.KeepAlive(processBA,Common.True);
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Verifing ..."));
 // The job name selects the branch in JobDone, and this module is the target that receives it.
 mostCurrent._httpjob._initialize(processBA,"CheckSaldo",saldo.getObject());
-mostCurrent._httpjob._sendrequest(main._serverurl,"action=get_saldo&id="+main._userid+"&id2="+main._secondaryid);
+mostCurrent._httpjob._poststring(main._serverurl,"action=get_saldo&id="+main._idcliente+"&id2="+main._utente);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -549,7 +549,7 @@ case 0: {
 new File.InputStreamWrapper();
 try {
 _parser = new JSONParser();
-_parser.Initialize(_job._getinputstream());
+_parser.Initialize(_job._getstring());
 mostCurrent._ld_prove.Clear();
 _root1 = new Map();
 _root1 = _parser.NextObject();
@@ -576,7 +576,7 @@ mostCurrent._toast.Show(BA.ObjectToCharSequence("Nessuna informazione!"),5,Gravi
 lastElementText = "";
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Verifing ..."));
 mostCurrent._httpjob._initialize(processBA,"GetVociSaldo",saldo.getObject());
-mostCurrent._httpjob._sendrequest(main._serverurl,"action=get_voci_saldo&id="+main._userid+"&id2="+main._secondaryid);
+mostCurrent._httpjob._poststring(main._serverurl,"action=get_voci_saldo&id="+main._idcliente+"&id2="+main._utente);
  break; }
 default: {
 mostCurrent._toast.Show(BA.ObjectToCharSequence("Nessuna informazione!"),5,Gravity.CENTER,0,0);
@@ -601,7 +601,7 @@ case 1: {
 new File.InputStreamWrapper();
 try {
 _parser = new JSONParser();
-_parser.Initialize(_job._getinputstream());
+_parser.Initialize(_job._getstring());
 mostCurrent._ld_prove.Clear();
 _root1 = new Map();
 _root1 = _parser.NextObject();

@@ -498,14 +498,14 @@ mostCurrent._listview1.getSingleLineLayout().Label.setTextSize(17.0F);
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Home"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Login"));
 // entries for a logged-in user
-if (in.valdefen.studiovallone.main._logged) { 
-mostCurrent._lblnome.setText(BA.ObjectToCharSequence(in.valdefen.studiovallone.main._username));
+if (in.valdefen.studiovallone.main._loggato) { 
+mostCurrent._lblnome.setText(BA.ObjectToCharSequence(in.valdefen.studiovallone.main._nome));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Documenti"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Saldo"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Piano Cure"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Appuntamenti"));
 // Any value other than "M", including an empty one, gets the female icon.
-if (in.valdefen.studiovallone.main._gender.equals("M")) { 
+if (in.valdefen.studiovallone.main._sesso.equals("M")) { 
 mostCurrent._btnprofile.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(),"icons8-user-male-500.png",Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA),true).getObject());
 }else {
 mostCurrent._btnprofile.SetBackgroundImageNew(Common.LoadBitmapResize(File.getDirAssets(),"icons8-female-user-500.png",Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA),true).getObject());
@@ -525,7 +525,7 @@ Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Verifi
 // "GetServizi" must match the job name tested in _jobdone. getObject() makes this class receive
 // JobDone.
 mostCurrent._httpjob._initialize(processBA,"GetServizi",getObject());
-mostCurrent._httpjob._poststring(in.valdefen.studiovallone.main._serverurl,"action=get_servizi&id="+in.valdefen.studiovallone.main._id+"&id2="+in.valdefen.studiovallone.main._id2);
+mostCurrent._httpjob._poststring(in.valdefen.studiovallone.main._serverurl,"action=get_servizi&id="+in.valdefen.studiovallone.main._idcliente+"&id2="+in.valdefen.studiovallone.main._utente);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
