@@ -25,8 +25,13 @@ public class ServiceHelper {
 	public static class StarterHelper {
 		private static Runnable waitForLayout;
 
-		/** The activity goes on at once (it then waits for its own layout). */
+		private static boolean starterStarted;
+
+		/** Starts the app's starter service once; the activity goes on at once (it then waits for its own layout). */
 		public static boolean startFromActivity(Activity activity, BA processBA, Runnable waitForLayout, boolean isStarter) {
+			if (!starterStarted)
+				activity.startService(new Intent().setClassName(activity, BA.packageName + ".starter"));
+			starterStarted = true;
 			return true;
 		}
 

@@ -10,8 +10,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 public class Reflection {
-	private static final Map<String, Class<?>> PRIMITIVES = Map.of("int", int.class, "boolean", boolean.class,
-		"long", long.class, "float", float.class, "double", double.class);
+	private static final Map<String, Class<?>> PRIMITIVES = Map.of("int", int.class, "boolean", boolean.class);
 	public Object Target;
 
 	public Context GetContext(BA ba) {
@@ -22,7 +21,7 @@ public class Reflection {
 		return RunMethod4(method, new Object[0], new String[0]);
 	}
 
-	/** argType "java.lang.int", "java.lang.boolean" or "java.lang.String": the arg is converted to it. */
+	/** argType "java.lang.int", "java.lang.boolean" or "java.lang.String": arg is converted to it. */
 	public Object RunMethod2(String method, String arg, String argType) throws Exception {
 		Class<?> t = type(argType);
 		Object v = t == int.class ? (Object) Integer.valueOf(arg) : t == boolean.class ? (Object) Boolean.valueOf(arg) : arg;

@@ -81,6 +81,20 @@ public class AppRun {
 		return start(cls, i);
 	}
 
+	/** Taps the navigation button of the screen's toolbar, as a user opens the side menu. */
+	public static void openMenu(View v) {
+		if (v instanceof androidx.appcompat.widget.Toolbar) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (((ViewGroup) v).getChildAt(i) instanceof android.widget.ImageButton)
+					((ViewGroup) v).getChildAt(i).performClick();
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				openMenu(((ViewGroup) v).getChildAt(i));
+		}
+		settle();
+	}
+
 	/** The texts of the visible views below v, in order. */
 	public static List<String> texts(View v) {
 		List<String> out = new ArrayList<String>();
@@ -88,8 +102,6 @@ public class AppRun {
 			return out;
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
 			out.add(((TextView) v).getText().toString());
-		if (v instanceof androidx.appcompat.widget.Toolbar && ((androidx.appcompat.widget.Toolbar) v).getTitle() != null)
-			out.add(((androidx.appcompat.widget.Toolbar) v).getTitle().toString());
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				out.addAll(texts(((ViewGroup) v).getChildAt(i)));
