@@ -1,4 +1,4 @@
-// Stand-in for the Crashlytics crash-reporting kit (a service that cannot be had): keeps log messages and custom keys.
+// Stand-in for the crash-reporting kit (a service that cannot be had): keeps log messages and custom keys.
 package com.crashlytics.android;
 
 import io.fabric.sdk.android.Kit;

@@ -1,4 +1,4 @@
-// Stand-in for the crash-reporting framework's Fabric (a service that cannot be had): keeps its context and kits.
+// Stand-in for the crash-reporting framework's entry point (a service that cannot be had): keeps its context and kits.
 package io.fabric.sdk.android;
 
 import android.content.Context;
