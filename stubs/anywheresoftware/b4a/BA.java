@@ -33,7 +33,6 @@ public class BA {
 	public BALayout vg;
 	public final Object eventTarget;
 	public final String className;
-	private boolean activityPaused = true;
 	private Exception lastException;
 
 	public static class SharedProcessBA {
@@ -104,11 +103,6 @@ public class BA {
 	}
 
 	public void setActivityPaused(boolean value) {
-		activityPaused = value;
-	}
-
-	public boolean isActivityPaused() {
-		return activityPaused;
 	}
 
 	public boolean runHook(String hook, Object target, Object[] args) {
