@@ -1,5 +1,9 @@
-// Stand-in for the B4A Network library's ServerSocket: a java.net.ServerSocket and the machine's addresses.
+// Stand-in for the B4A Network library's ServerSocket: a java.net.ServerSocket, the machine's address and the device's Wi-Fi address.
 package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
 
 import anywheresoftware.b4a.BA;
 
@@ -22,22 +26,18 @@ public class SocketWrapper {
 
 		/** The first non-loopback IPv4 address, else "127.0.0.1". */
 		public String GetMyIP() throws SocketException {
-			String ip = address(false);
-			return ip == null ? "127.0.0.1" : ip;
-		}
-
-		/** The IPv4 address of a "wlan" interface, else "". */
-		public String GetMyWifiIP() throws SocketException {
-			String ip = address(true);
-			return ip == null ? "" : ip;
-		}
-
-		private static String address(boolean wifi) throws SocketException {
 			for (NetworkInterface n : Collections.list(NetworkInterface.getNetworkInterfaces()))
 				for (InetAddress a : Collections.list(n.getInetAddresses()))
-					if (a instanceof Inet4Address && !a.isLoopbackAddress() && (!wifi || n.getName().startsWith("wlan")))
+					if (a instanceof Inet4Address && !a.isLoopbackAddress())
 						return a.getHostAddress();
-			return null;
+			return "127.0.0.1";
+		}
+
+		/** The device's Wi-Fi IPv4 address, else "". */
+		@SuppressWarnings("deprecation")
+		public String GetMyWifiIP() {
+			int ip = ((WifiManager) BA.applicationContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getIpAddress();
+			return ip == 0 ? "" : Formatter.formatIpAddress(ip);
 		}
 	}
 }
