@@ -15,7 +15,13 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 		this.ba = ba;
 		this.eventName = event;
 		setObject(new ScrollView(ba.context));
-		panel.setObject(new BALayout(ba.context));
+		panel.setObject(new BALayout(ba.context) {
+			@Override
+			protected void onMeasure(int widthSpec, int heightSpec) {
+				// the content is as high as the panel is set to be, loaded views or not
+				super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(getLayoutParams().height, MeasureSpec.EXACTLY));
+			}
+		});
 		getObject().addView(panel.getObject(), new android.widget.FrameLayout.LayoutParams(-1, height));
 		getObject().setOnScrollChangeListener(new View.OnScrollChangeListener() {
 			public void onScrollChange(View v, int x, int y, int oldX, int oldY) {
