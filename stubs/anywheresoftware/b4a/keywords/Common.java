@@ -12,6 +12,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
@@ -182,11 +183,13 @@ public class Common {
 		delayed(component, sub, argument);
 	}
 
+	/** Posts the call; a service module that is not running is started first and gets the call once it has started. */
 	private static void delayed(final Object component, final String sub, final Object... args) {
 		BA.handler.post(new Runnable() {
 			public void run() {
 				try {
-					callSub(component, sub, args);
+					if (!ServiceHelper.StarterHelper.startWithCall(component, this))
+						callSub(component, sub, args);
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}

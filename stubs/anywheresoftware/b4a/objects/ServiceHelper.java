@@ -6,6 +6,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import anywheresoftware.b4a.BA;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 public class ServiceHelper {
 	private final Service service;
@@ -25,13 +27,14 @@ public class ServiceHelper {
 	public static class StarterHelper {
 		private static Runnable waitForLayout;
 
-		private static boolean starterStarted;
+		private static final HashMap<String, ArrayList<Runnable>> waitingCalls = new HashMap<String, ArrayList<Runnable>>();
+		private static Context starterStartedIn;
 
-		/** Starts the app's starter service once; the activity goes on at once (it then waits for its own layout). */
+		/** Starts the app's starter service once per process (per application object); the activity goes on at once (it then waits for its own layout). */
 		public static boolean startFromActivity(Activity activity, BA processBA, Runnable waitForLayout, boolean isStarter) {
-			if (!starterStarted)
+			if (starterStartedIn != activity.getApplicationContext())
 				activity.startService(new Intent().setClassName(activity, BA.packageName + ".starter"));
-			starterStarted = true;
+			starterStartedIn = activity.getApplicationContext();
 			return true;
 		}
 
@@ -43,8 +46,25 @@ public class ServiceHelper {
 			return true;
 		}
 
+		/** Runs the start, then the calls that waited for the service to start. */
 		public static boolean onStartCommand(BA processBA, Runnable handleStart) {
 			handleStart.run();
+			ArrayList<Runnable> calls = waitingCalls.remove(processBA.className);
+			for (int i = 0; calls != null && i < calls.size(); i++)
+				calls.get(i).run();
+			return true;
+		}
+
+		/** A service module that is not running is started and the call waits for its start; false for any other module. */
+		public static boolean startWithCall(Object module, Runnable call) throws Exception {
+			if (!(module instanceof Class) || !Service.class.isAssignableFrom((Class<?>) module))
+				return false;
+			Class<?> cls = (Class<?>) module;
+			BA ba = (BA) cls.getField("processBA").get(null);
+			if (ba != null && ba.service != null)
+				return false;
+			waitingCalls.computeIfAbsent(cls.getName(), k -> new ArrayList<Runnable>()).add(call);
+			BA.applicationContext.startService(new Intent(BA.applicationContext, cls));
 			return true;
 		}
 
