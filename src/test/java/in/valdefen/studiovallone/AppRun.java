@@ -81,6 +81,34 @@ public class AppRun {
 		return start(cls, i);
 	}
 
+	/** Logged in as a previous login leaves it: the key_* preferences that main restores. */
+	public static void loggedInAs(String id, String user, String name) {
+		android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("key_ID", id)
+				.putString("key_USER", user).putString("key_NOME", name).putString("key_SESSO", "M").putString("key_PWD", "x").commit();
+	}
+
+	/** From the app's start: Home, then the side menu's entry. */
+	public static Activity open(String entry) throws Exception {
+		start(main.class, null);
+		return menuTo(startNext(), entry);
+	}
+
+	/** Opens the side menu of a screen, taps the entry and starts the screen it asks for. */
+	public static Activity menuTo(Activity a, String entry) throws Exception {
+		openMenu(a.getWindow().getDecorView());
+		android.widget.ListView lv = a.findViewById(R.id.listview1);
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			if (lv.getAdapter().getItem(i).toString().equals(entry))
+				lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+		}
+		return startNext();
+	}
+
+	/** The colour at the middle of a picture (the placeholder images differ there). */
+	public static int centre(android.graphics.Bitmap b) {
+		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+	}
+
 	/** Taps the navigation button of the screen's toolbar, as a user opens the side menu. */
 	public static void openMenu(View v) {
 		if (v instanceof androidx.appcompat.widget.Toolbar) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -15,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,27 +36,9 @@ public class LoginTest {
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);
 	}
 
-	/** From the app's start: Home, then the side menu's entry. */
-	static Activity open(String entry) throws Exception {
-		AppRun.start(main.class, null);
-		Activity home = AppRun.startNext();
-		AppRun.openMenu(home.getWindow().getDecorView());
-		ListView lv = home.findViewById(R.id.listview1);
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			if (lv.getAdapter().getItem(i).toString().equals(entry))
-				lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-		}
-		return AppRun.startNext();
-	}
-
-	/** The colour at the middle of the picture (the profile icons differ there). */
-	static int centre(android.graphics.Bitmap b) {
-		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-	}
-
 	@Test
 	public void rightCredentialsLogInAndStayAfterRestart() throws Exception {
-		login l = (login) open("Login");
+		login l = (login) AppRun.open("Login");
 		// the push service runs, and the starter that the app asked for starts (it keeps the token)
 		Robolectric.buildService(firebasemessaging.class).create();
 		Robolectric.buildService(starter.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
@@ -86,15 +66,15 @@ public class LoginTest {
 		home h = (home) AppRun.startNext();
 		assertTrue(main._loggato);
 		assertEquals("Mario Rossi", h._lblnome.getText());
-		assertEquals(centre(BitmapFactory.decodeStream(app.getAssets().open("icons8-user-male-500.png"))),
-				centre(((BitmapDrawable) h._btnprofile.getObject().getBackground()).getBitmap()));
+		assertEquals(AppRun.centre(BitmapFactory.decodeStream(app.getAssets().open("icons8-user-male-500.png"))),
+				AppRun.centre(((BitmapDrawable) h._btnprofile.getObject().getBackground()).getBitmap()));
 	}
 
 	@Test
 	public void logoutClearsFieldsSessionAndPreferences() throws Exception {
 		prefs.edit().putString("key_ID", "102").putString("key_USER", "lbianchi").putString("key_NOME", "Laura Bianchi")
 				.putString("key_SESSO", "F").putString("key_PWD", "sorriso7").commit();
-		login l = (login) open("Login");
+		login l = (login) AppRun.open("Login");
 		assertEquals("lbianchi", l._txtutente.getText());
 		l._btnlogin.getObject().performClick();
 		assertTrue(l.isFinishing());
@@ -108,7 +88,7 @@ public class LoginTest {
 
 	@Test
 	public void wrongOrEmptyCredentialsAndServerDown() throws Exception {
-		login l = (login) open("Login");
+		login l = (login) AppRun.open("Login");
 		String[][] tries = {{"mrossi", "sbagliata", "Utente non valido!"}, {"", "", "Utente non valido!"}, {"mrossi", "denti2024", "Error: Server busy!"}};
 		for (String[] t : tries) {
 			if (t[2].startsWith("Error"))

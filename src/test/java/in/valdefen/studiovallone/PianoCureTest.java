@@ -3,10 +3,8 @@ package in.valdefen.studiovallone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,23 +29,17 @@ public class PianoCureTest {
 
 	/** Logged in as login leaves it, Piano cure opened from the side menu. */
 	static pianocure open(String id, String user, String name) throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("key_ID", id)
-				.putString("key_USER", user).putString("key_NOME", name).putString("key_SESSO", "M").putString("key_PWD", "x").commit();
-		return (pianocure) ServiziConvenzioniTest.openFromMenu("Piano Cure");
-	}
-
-	/** The centre pixel of an asset, or of the row's icon. */
-	static int colour(Bitmap b) {
-		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+		AppRun.loggedInAs(id, user, name);
+		return (pianocure) AppRun.open("Piano Cure");
 	}
 
 	static List<String> rows(pianocure p, int count) throws Exception {
-		int done = colour(BitmapFactory.decodeStream(p.getAssets().open("check@1x.png")));
-		int working = colour(BitmapFactory.decodeStream(p.getAssets().open("working@1x.png")));
+		int done = AppRun.centre(BitmapFactory.decodeStream(p.getAssets().open("check@1x.png")));
+		int working = AppRun.centre(BitmapFactory.decodeStream(p.getAssets().open("working@1x.png")));
 		assertTrue(done != working);
 		List<String> out = new ArrayList<String>();
 		for (ViewGroup r : ServiziConvenzioniTest.rows(p._ulv, count)) {
-			int icon = colour(((BitmapDrawable) ((ImageView) r.getChildAt(4)).getDrawable()).getBitmap());
+			int icon = AppRun.centre(((BitmapDrawable) ((ImageView) r.getChildAt(4)).getDrawable()).getBitmap());
 			assertTrue(icon == done || icon == working);
 			out.add(((TextView) r.getChildAt(1)).getText() + " " + ((TextView) r.getChildAt(3)).getText() + (icon == done ? " done" : " to do"));
 		}

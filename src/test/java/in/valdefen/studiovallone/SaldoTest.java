@@ -3,7 +3,6 @@ package in.valdefen.studiovallone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -13,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,16 +21,10 @@ public class SaldoTest {
 		AppRun.newProcess();
 	}
 
-	/** The login a previous Login leaves in the preferences, restored by main. */
-	static void loggedInAs(String id, String user) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("key_ID", id)
-				.putString("key_USER", user).putString("key_NOME", "Cliente").putString("key_SESSO", "M").commit();
-	}
-
 	@Test
 	public void saldoShowsTheBalanceAndTheEntries() throws Exception {
-		loggedInAs("101", "mrossi");
-		saldo s = (saldo) LoginTest.open("Saldo");
+		AppRun.loggedInAs("101", "mrossi", "Mario Rossi");
+		saldo s = (saldo) AppRun.open("Saldo");
 		assertTrue(AppRun.until(() -> s._ultimatelistview.IsInitialized() && s._ultimatelistview.getObject().getChildCount() == 3));
 		assertEquals("100.00", s._lblsaldo.getText());
 		ListView rows = s._ultimatelistview.getObject();
@@ -44,13 +36,13 @@ public class SaldoTest {
 
 	@Test
 	public void noEntriesOrServerDown() throws Exception {
-		loggedInAs("103", "gverdi");
-		saldo s = (saldo) LoginTest.open("Saldo");
+		AppRun.loggedInAs("103", "gverdi", "Giuseppe Verdi");
+		saldo s = (saldo) AppRun.open("Saldo");
 		assertTrue(AppRun.until(() -> "Nessuna informazione!".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("0.00", s._lblsaldo.getText());
 		main._serverurl = "http://127.0.0.1:1/api";
 		ShadowToast.reset();
-		LoginTest.open("Saldo");
+		AppRun.open("Saldo");
 		assertTrue(AppRun.until(() -> ShadowToast.shownToastCount() > 0));
 		assertEquals("Error: Server busy!", ShadowToast.getTextOfLatestToast());
 	}

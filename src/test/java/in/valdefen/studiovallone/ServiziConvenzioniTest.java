@@ -37,30 +37,13 @@ public class ServiziConvenzioniTest {
 		AppRun.newProcess();
 	}
 
-	/** From the start of the app, the side menu entry's screen. */
-	static Activity openFromMenu(String entry) throws Exception {
-		AppRun.start(main.class, null);
-		home h = (home) AppRun.startNext();
-		return menuTo(h, h._listview1.getObject(), entry);
-	}
-
-	/** Opens the side menu of a screen and taps the entry. */
-	static Activity menuTo(Activity a, ListView menu, String entry) throws Exception {
-		AppRun.openMenu(a.getWindow().getDecorView());
-		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-			if (menu.getAdapter().getItem(i).toString().equals(entry))
-				menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-		}
-		return AppRun.startNext();
-	}
-
 	/** The screen opened again from its own menu, with a server that has nothing: the notice. */
-	static void emptyAnswer(Activity a, ListView menu, String entry) throws Exception {
+	static void emptyAnswer(Activity a, String entry) throws Exception {
 		Files.writeString(Paths.get("target/empty.json"), "{\"clienti\": [], \"servizi\": [], \"convenzioni\": []}");
 		StudioServer empty = StudioServer.start(0, "target/empty.json");
 		try {
 			main._serverurl = "http://127.0.0.1:" + empty.port() + "/api";
-			menuTo(a, menu, entry);
+			AppRun.menuTo(a, entry);
 			assertTrue(AppRun.until(() -> "Nessuna informazione!".equals(ShadowToast.getTextOfLatestToast())));
 		} finally {
 			empty.stop();
@@ -105,15 +88,15 @@ public class ServiziConvenzioniTest {
 
 	@Test
 	public void serviziListsEveryServiceAndAnEmptyAnswerSaysSo() throws Exception {
-		servizi s = (servizi) openFromMenu("Servizi");
+		servizi s = (servizi) AppRun.open("Servizi");
 		check(s._ulv, "servizio");
-		emptyAnswer(s, s._listview1.getObject(), "Servizi");
+		emptyAnswer(s, "Servizi");
 	}
 
 	@Test
 	public void convenzioniListsEveryAgreementAndAnEmptyAnswerSaysSo() throws Exception {
-		convenzioni c = (convenzioni) openFromMenu("Convenzioni");
+		convenzioni c = (convenzioni) AppRun.open("Convenzioni");
 		check(c.ultimateListView, "convenzione");
-		emptyAnswer(c, c._listview1.getObject(), "Convenzioni");
+		emptyAnswer(c, "Convenzioni");
 	}
 }
