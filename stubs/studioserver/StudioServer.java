@@ -24,7 +24,6 @@ public class StudioServer {
 	private final HttpServer server;
 	private final JSONObject data;
 	private final Map<String, String> tokens = new ConcurrentHashMap<>();
-	private final Map<String, Integer> requests = new ConcurrentHashMap<>();
 
 	private StudioServer(int port, String dataFile) throws Exception {
 		data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), UTF_8));
@@ -59,11 +58,6 @@ public class StudioServer {
 		return tokens.get(clientId);
 	}
 
-	/** How many requests with that action arrived. */
-	public int requests(String action) {
-		return requests.getOrDefault(action, 0);
-	}
-
 	private void handle(HttpExchange exchange) throws IOException {
 		Map<String, String> form = new HashMap<>();
 		for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {
@@ -71,7 +65,6 @@ public class StudioServer {
 			form.put(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
 		}
 		String action = form.getOrDefault("action", "");
-		requests.merge(action, 1, Integer::sum);
 		byte[] body;
 		try {
 			JSONArray rows = answer(action, form.getOrDefault("id", ""), form.getOrDefault("id2", ""), form.getOrDefault("id3", ""));
