@@ -82,13 +82,14 @@ _bandcount = (int)(0);
 _bandcount = _equalizer.GetNumberOfBands();
 if (_isenabled==__c.True) { 
 _level_range = _equalizer.GetBandLevelRange();
-// Save the current levels and raise every band to the maximum level
+// Save the current levels (unless already raised) and raise every band to the maximum level
 {
 final double step66 = 1;
 // The step is 1, so bands 0 to bandcount-1 are visited; with zero bands the body never runs.
 final double limit66 = (double) (_bandcount-1);
 for (_eqloop = (int) (0); (step66 > 0 && _eqloop <= limit66) || (step66 < 0 && _eqloop >= limit66); _eqloop += step66) {
-_savedband_levels[_eqloop] = (int) (_equalizer.GetBandLevel((short) (_eqloop)));
+if (_equalizerenabled==__c.False) { 
+_savedband_levels[_eqloop] = (int) (_equalizer.GetBandLevel((short) (_eqloop)));};
 // Index 1 of the band level range is the upper bound.
 _equalizer.SetBandLevel((short) (_eqloop),_level_range[(int) (1)]);
  }

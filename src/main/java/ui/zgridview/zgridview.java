@@ -179,33 +179,24 @@ _sv.getPanel().setHeight((int) (_itemsize+_top+_divider));
 _myscrollpos = (int) (_sv.getPanel().getHeight()-_sv.getScrollPosition());
 // Views are tagged with item indexes, which the insert shifts, so all are dropped first.
 _unloadallpanels();
-_top = 0;
-if (_index==0) { 
-_top = (int) (0);
- }else {
-_item = new _titem();
-_item = (_titem)(_listitems.Get((int) (_index-1)));
-_top = (int) (_item.Top+_item.Height);
- };
+// a new cell at the end of the grid; the values from _index on move one cell forward
+_insertat(_listitems.getSize(),_value);
 _i = new _titem();
 _i3 = 0;
 {
-final int step71 = 1;
-final int limit71 = (int) (_listitems.getSize()-1);
-_i3 = _index ;
-for (;_i3 <= limit71 ;_i3 = _i3 + step71 ) {
+final int step71 = -1;
+final int limit71 = (int) (_index+1);
+_i3 = (int) (_listitems.getSize()-1) ;
+for (;_i3 >= limit71 ;_i3 = _i3 + step71 ) {
 _i = (_titem)(_listitems.Get(_i3));
-_i.Top = (int) (_i.Top+0);
+_i.Value = ((_titem)(_listitems.Get((int) (_i3-1)))).Value;
 _listitems.Set(_i3,(Object)(_i));
  }
 };
 _item = new _titem();
-_item.Top = _top;
-_item.Height = (int) (0);
-_item.PanelLoaded = __c.False;
+_item = (_titem)(_listitems.Get(_index));
 _item.Value = _value;
-_listitems.InsertAt(_index,(Object)(_item));
-_sv.getPanel().setHeight((int) (_sv.getPanel().getHeight()+0));
+_listitems.Set(_index,(Object)(_item));
 // keep the same distance from the bottom
 _sv.setScrollPosition((int) (_sv.getPanel().getHeight()-_myscrollpos));
 if (_listitems.getSize()==1) { 
@@ -329,8 +320,8 @@ _titem _item3 = null;
 int _k = 0;
 int _myrow = 0;
 _loaded = _ispanelloaded(_index);
-if (_loaded) { 
-_unloadallpanels();};
+// The views are tagged with item indexes, which the removal shifts, so all are dropped.
+_unloadallpanels();
 _item = new _titem();
 _item2 = new _titem();
 _item = (_titem)(_listitems.Get(_index));

@@ -447,12 +447,12 @@ int _behindoffset = 0;
 PanelWrapper _p = null;
 // _globals creates a new list on every create, so it is initialized again here.
 mostCurrent._ld_prove.Initialize();
-// Process-level helpers are set up once per process; later creates reuse them.
+// The parser is set up once per process; the toast and string helper, new with every create, on each.
 if (_firsttime) { 
 saxParser.Initialize(processBA);
+ };
 mostCurrent.toast.Initialize(processBA);
 mostCurrent.stringFunctions._initialize(processBA);
- };
 mostCurrent._activity.LoadLayout("lay_convenzioni",mostCurrent.activityBA);
 mostCurrent.actionBar.Initialize(mostCurrent.activityBA);
 mostCurrent.actionBar.setShowUpIndicator(Common.True);

@@ -374,9 +374,9 @@ anywheresoftware.b4a.objects.PanelWrapper _menu = null;
 mostCurrent._ld_prove.Initialize();
 if (_firsttime) { 
 _xmlparser.Initialize(processBA);
+ };
 mostCurrent._toast.Initialize(processBA);
 mostCurrent._stringfunctions._initialize(processBA);
- };
 mostCurrent._activity.LoadLayout("lay_login",mostCurrent.activityBA);
 mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
 mostCurrent._actionbar.setShowUpIndicator(__c.True);
@@ -528,7 +528,8 @@ mostCurrent._prefsmanager.SetString("key_ID",mostCurrent._main._idcliente /*Stri
 mostCurrent._prefsmanager.SetString("key_USER",mostCurrent._main._utente /*String*/ );
 mostCurrent._prefsmanager.SetString("key_NOME",mostCurrent._main._nome /*String*/ );
 mostCurrent._prefsmanager.SetString("key_SESSO",mostCurrent._main._sesso /*String*/ );
-mostCurrent._prefsmanager.SetString("key_PWD",mostCurrent._main._password /*String*/ );
+// the password is saved encrypted
+mostCurrent._prefsmanager.SetString("key_PWD",mostCurrent._globale._encrypt /*String*/ (mostCurrent.activityBA,mostCurrent._main._password /*String*/ ));
 mostCurrent._lblnome.setText(BA.ObjectToCharSequence(mostCurrent._main._nome /*String*/ ));
 mostCurrent._btnlogin.SetBackgroundImageNew((android.graphics.Bitmap)(__c.LoadBitmapResize(__c.File.getDirAssets(),"button_esci.png",__c.PerXToCurrent((float) (100),mostCurrent.activityBA),__c.PerYToCurrent((float) (100),mostCurrent.activityBA),__c.True).getObject()));
 mostCurrent._main._loggato /*boolean*/  = __c.True;

@@ -193,7 +193,7 @@ _idcliente = mostCurrent._prefsmanager.GetString("key_ID");
 _utente = mostCurrent._prefsmanager.GetString("key_USER");
 _nome = mostCurrent._prefsmanager.GetString("key_NOME");
 _sesso = mostCurrent._prefsmanager.GetString("key_SESSO");
-_password = mostCurrent._prefsmanager.GetString("key_PWD");
+_password = globale._decrypt(processBA,mostCurrent._prefsmanager.GetString("key_PWD"));
 _loggato = (_idcliente).equals("") == false;
 if (_firsttime) { 
 _crashlytics._initialize(processBA,(anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (Object)(mostCurrent)));

@@ -482,12 +482,12 @@ BitmapDrawable _ic = null;
 int _p = 0;
 PanelWrapper _p1 = null;
 mostCurrent._ld_prove.Initialize();
-// These objects are set up once per process; later creates reuse them.
+// The parser is set up once per process; the toast and helper, new with every create, on each.
 if (_firsttime) { 
 _saxparser.Initialize(processBA);
+ };
 mostCurrent._toast.Initialize(processBA);
 mostCurrent._sf._initialize(processBA);
- };
 mostCurrent._activity.LoadLayout("lay_cure",mostCurrent.activityBA);
 mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
 mostCurrent._actionbar.setShowUpIndicator(true);

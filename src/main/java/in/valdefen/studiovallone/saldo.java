@@ -447,12 +447,12 @@ public class saldo extends AppCompatActivity implements B4AActivity{
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._ld_prove.Initialize();
-// First-creation-only setup. _ld_prove is reinitialized on every creation.
+// First-creation-only setup. _ld_prove, the toast and the string helper are initialized on every creation.
 if (_firsttime) { 
 saxParser.Initialize(processBA);
+ };
 mostCurrent._toast.Initialize(processBA);
 mostCurrent._stringfunctions._initialize(processBA);
- };
 mostCurrent._activity.LoadLayout("lay_saldo",mostCurrent.activityBA);
 mostCurrent.actionBar.Initialize(mostCurrent.activityBA);
 mostCurrent.actionBar.setShowUpIndicator(Common.True);

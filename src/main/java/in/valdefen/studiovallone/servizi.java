@@ -468,14 +468,14 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 BitmapDrawable _standarddrawable = null;
 int _offset = 0;
 PanelWrapper _p = null;
-// This list is initialized on every create. The parser, toast and string helper are only
+// This list, the toast and the string helper are initialized on every create. The parser is only
 // initialized on the first one.
 mostCurrent._ld_prove.Initialize();
 if (_firsttime) {
 _saxparser.Initialize(processBA);
+}
 mostCurrent._ct.Initialize(processBA);
 mostCurrent._sf._initialize(processBA);
-}
 mostCurrent._activity.LoadLayout("lay_servizi",mostCurrent.activityBA);
 mostCurrent._actionbar1.Initialize(mostCurrent.activityBA);
 mostCurrent._actionbar1.setShowUpIndicator(true);

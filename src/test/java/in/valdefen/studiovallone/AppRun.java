@@ -84,7 +84,7 @@ public class AppRun {
 	/** Logged in as a previous login leaves it: the key_* preferences that main restores. */
 	public static void loggedInAs(String id, String user, String name) {
 		android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("key_ID", id)
-				.putString("key_USER", user).putString("key_NOME", name).putString("key_SESSO", "M").putString("key_PWD", "x").commit();
+				.putString("key_USER", user).putString("key_NOME", name).putString("key_SESSO", "M").commit();
 	}
 
 	/** From the app's start: Home, then the side menu's entry. */

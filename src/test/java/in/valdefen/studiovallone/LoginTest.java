@@ -56,8 +56,11 @@ public class LoginTest {
 		assertTrue(((BitmapDrawable) app.getDrawable(star)).getBitmap()
 				.sameAs(((BitmapDrawable) ((ImageView) welcome.findViewById(android.R.id.icon)).getDrawable()).getBitmap()));
 		assertEquals("Mario Rossi", l._lblnome.getText());
-		assertEquals("101|mrossi|Mario Rossi|M|denti2024", prefs.getString("key_ID", "") + "|" + prefs.getString("key_USER", "") + "|"
-				+ prefs.getString("key_NOME", "") + "|" + prefs.getString("key_SESSO", "") + "|" + prefs.getString("key_PWD", ""));
+		assertEquals("101|mrossi|Mario Rossi|M", prefs.getString("key_ID", "") + "|" + prefs.getString("key_USER", "") + "|"
+				+ prefs.getString("key_NOME", "") + "|" + prefs.getString("key_SESSO", ""));
+		// the password is kept encrypted
+		assertNotEquals("denti2024", prefs.getString("key_PWD", ""));
+		assertEquals("denti2024", globale._decrypt(null, prefs.getString("key_PWD", "")));
 		assertNotEquals("", main._token);
 		assertEquals(main._token, AppRun.server.tokenOf("101"));
 
@@ -65,6 +68,7 @@ public class LoginTest {
 		AppRun.start(main.class, null);
 		home h = (home) AppRun.startNext();
 		assertTrue(main._loggato);
+		assertEquals("denti2024", main._password);
 		assertEquals("Mario Rossi", h._lblnome.getText());
 		assertEquals(AppRun.centre(BitmapFactory.decodeStream(app.getAssets().open("icons8-user-male-500.png"))),
 				AppRun.centre(((BitmapDrawable) h._btnprofile.getObject().getBackground()).getBitmap()));
@@ -72,8 +76,9 @@ public class LoginTest {
 
 	@Test
 	public void logoutClearsFieldsSessionAndPreferences() throws Exception {
+		main._encryptionkey = app.getString(R.string.encryption_key);
 		prefs.edit().putString("key_ID", "102").putString("key_USER", "lbianchi").putString("key_NOME", "Laura Bianchi")
-				.putString("key_SESSO", "F").putString("key_PWD", "sorriso7").commit();
+				.putString("key_SESSO", "F").putString("key_PWD", globale._encrypt(null, "sorriso7")).commit();
 		login l = (login) AppRun.open("Login");
 		assertEquals("lbianchi", l._txtutente.getText());
 		l._btnlogin.getObject().performClick();
@@ -88,7 +93,8 @@ public class LoginTest {
 
 	@Test
 	public void wrongOrEmptyCredentialsAndServerDown() throws Exception {
-		login l = (login) AppRun.open("Login");
+		// the screen opened a second time, from its own menu
+		login l = (login) AppRun.menuTo(AppRun.open("Login"), "Login");
 		String[][] tries = {{"mrossi", "sbagliata", "Utente non valido!"}, {"", "", "Utente non valido!"}, {"mrossi", "denti2024", "Error: Server busy!"}};
 		for (String[] t : tries) {
 			if (t[2].startsWith("Error"))

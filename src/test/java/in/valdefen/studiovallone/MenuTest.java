@@ -119,8 +119,7 @@ public class MenuTest {
 		walk(false, "?");
 		AppRun.newProcess();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("key_ID", "101")
-				.putString("key_USER", "mrossi").putString("key_NOME", "Mario Rossi").putString("key_SESSO", "M")
-				.putString("key_PWD", "denti2024").commit();
+				.putString("key_USER", "mrossi").putString("key_NOME", "Mario Rossi").putString("key_SESSO", "M").commit();
 		walk(true, "Mario Rossi");
 	}
 }

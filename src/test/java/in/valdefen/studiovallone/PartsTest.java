@@ -129,6 +129,7 @@ public class PartsTest {
 		assertTrue(sw.getChecked());
 		sw.performClick(); // false
 		sw.setChecked(true);
+		assertTrue(sw.getChecked()); // at once, while the thumb still moves
 		sw.setChecked(true); // no change
 		sw.toggleImmediately(); // false
 		sw.setCheckedImmediately(true);
@@ -184,6 +185,20 @@ public class PartsTest {
 		Subs.events.clear();
 		cell(cells, 40).performClick();
 		assertEquals(List.of(List.of("click", 40, "item41")), Subs.events);
+		// an item that is not loaded taken out, one put in below it: each loaded cell stands in its place and holds its item
+		grid._removeat(5);
+		grid._insertat(45, "new");
+		grid._refresh();
+		assertEquals(59, grid._size());
+		for (Object t : tags(cells)) {
+			int i = (Integer) t;
+			AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) cell(cells, i).getLayoutParams();
+			assertEquals(List.of(gap + i % 3 * (size + gap), gap + i / 3 * (size + gap), size), List.of(lp.x, lp.y, lp.height));
+		}
+		Subs.events.clear();
+		cell(cells, 45).performClick();
+		cell(cells, 46).performClick();
+		assertEquals(List.of(List.of("click", 45, "new"), List.of("click", 46, "item47")), Subs.events);
 		grid._clear();
 		assertEquals(0, grid._size());
 		assertEquals(0, cells.getChildCount());

@@ -62,8 +62,8 @@ public class PianoCureTest {
 	public void noPlanNothingToDoAndServerDown() throws Exception {
 		pianocure p = open("103", "gverdi", "Giuseppe Verdi");
 		assertTrue(AppRun.until(() -> "Nessuna informazione!".equals(ShadowToast.getTextOfLatestToast())));
+		// opened again in the same process
 		ShadowToast.reset();
-		AppRun.newProcess();
 		p = open("102", "lbianchi", "Laura Bianchi");
 		assertEquals(List.of("03/11/2023 Sbiancamento done"), rows(p, 1));
 		p._acswitch1.getObject().performClick();

@@ -40,6 +40,10 @@ public class SaldoTest {
 		saldo s = (saldo) AppRun.open("Saldo");
 		assertTrue(AppRun.until(() -> "Nessuna informazione!".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("0.00", s._lblsaldo.getText());
+		// opened again in the same process, it still shows its notice
+		ShadowToast.reset();
+		AppRun.open("Saldo");
+		assertTrue(AppRun.until(() -> "Nessuna informazione!".equals(ShadowToast.getTextOfLatestToast())));
 		main._serverurl = "http://127.0.0.1:1/api";
 		ShadowToast.reset();
 		AppRun.open("Saldo");
