@@ -1,4 +1,4 @@
-// Stand-in for the B4A StringFunctions class: _vvvvvvv5 gives the text upper-cased, as its callers need.
+// Stand-in for the B4A StringFunctions class: _upper gives the text upper-cased, as its callers need.
 package adr.stringfunctions;
 
 import anywheresoftware.b4a.BA;
@@ -8,7 +8,7 @@ public class stringfunctions {
 		return "";
 	}
 
-	public String _vvvvvvv5(String text) {
+	public String _upper(String text) {
 		return text.toUpperCase(BA.cul);
 	}
 }

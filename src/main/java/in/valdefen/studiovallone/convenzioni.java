@@ -633,9 +633,9 @@ Common.ProgressDialogHide();
 return "";
 }
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
-// The value passed through _vvvvvvv5 is compared with these labels. The position of the match
+// The value passed through _upper is compared with these labels. The position of the match
 // picks the case, and no match goes to default.
-switch (BA.switchObjectToInt((mostCurrent.stringFunctions._vvvvvvv5(BA.ObjectToString(_value))),"HOME","LOGIN","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","CONVENZIONI","SERVIZI","INFO","PRIVACY")) {
+switch (BA.switchObjectToInt((mostCurrent.stringFunctions._upper(BA.ObjectToString(_value))),"HOME","LOGIN","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","CONVENZIONI","SERVIZI","INFO","PRIVACY")) {
 case 0: {
 mostCurrent.slidingMenu.HideMenus();
 // Every menu choice finishes this activity before starting the target. Choosing "Convenzioni"
@@ -745,7 +745,7 @@ return "";
 }
 public static String  _row_layoutcreator(String _layoutname,PanelWrapper _view) throws Exception{
 // Only "ULV_LISTA" loads a row layout. Other names leave the row panel empty.
-switch (BA.switchObjectToInt((mostCurrent.stringFunctions._vvvvvvv5(_layoutname)),"ULV_LISTA")) {
+switch (BA.switchObjectToInt((mostCurrent.stringFunctions._upper(_layoutname)),"ULV_LISTA")) {
 case 0: {
 _view.LoadLayout("lay_ulv_convenzione",mostCurrent.activityBA);
  break; }

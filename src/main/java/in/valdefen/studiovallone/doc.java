@@ -236,7 +236,7 @@ return "";
 }
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _phointent = null;
-switch (BA.switchObjectToInt(mostCurrent._stringfunctions._vvvvvvv5(BA.ObjectToString(_value)),"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO","PRIVACY")) {
+switch (BA.switchObjectToInt(mostCurrent._stringfunctions._upper(BA.ObjectToString(_value)),"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO","PRIVACY")) {
 case 0: {
 mostCurrent._slidingmenu.HideMenus();
 mostCurrent._activity.Finish();

@@ -510,7 +510,7 @@ _p1.LoadLayout("Left",mostCurrent.activityBA);
 mostCurrent._listview1.getSingleLineLayout().Label.setTextSize((float) (17));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Home"));
 mostCurrent._listview1.AddSingleLine(BA.ObjectToCharSequence("Login"));
-// Menu labels must map, through _sf._vvvvvvv5, onto the names matched in _listview1_itemclick, or
+// Menu labels must map, through _sf._upper, onto the names matched in _listview1_itemclick, or
 // the click falls to the default branch.
 if (main._loggato) { 
 mostCurrent._lblnome.setText(BA.ObjectToCharSequence(main._nome));
@@ -749,7 +749,7 @@ return "";
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 String _tmp = "";
 _tmp = "";
-_tmp = mostCurrent._sf._vvvvvvv5(BA.ObjectToString(_value));
+_tmp = mostCurrent._sf._upper(BA.ObjectToString(_value));
 switch (BA.switchObjectToInt(_tmp,"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO","PRIVACY")) {
 case 0: {
 mostCurrent._slidingmenu.HideMenus();
@@ -870,7 +870,7 @@ return "";
  * Only ULV_LISTA gets a layout; any other list name leaves the row panel empty.
  */
 public static String  _row_layoutcreator(String _listname,PanelWrapper _row) throws Exception{
-switch (BA.switchObjectToInt(mostCurrent._sf._vvvvvvv5(_listname),"ULV_LISTA")) {
+switch (BA.switchObjectToInt(mostCurrent._sf._upper(_listname),"ULV_LISTA")) {
 case 0: {
 _row.LoadLayout("lay_ulv_cure",mostCurrent.activityBA);
  break; }

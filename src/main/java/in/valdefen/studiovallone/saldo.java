@@ -689,7 +689,7 @@ return "";
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 // Cases follow this argument order, not the order items were added to the list, so the menu can be
 // reordered without touching this switch.
-switch (BA.switchObjectToInt(mostCurrent._stringfunctions._vvvvvvv5(BA.ObjectToString(_value)),"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO")) {
+switch (BA.switchObjectToInt(mostCurrent._stringfunctions._upper(BA.ObjectToString(_value)),"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO")) {
 case 0: {
 mostCurrent.slidingMenu.HideMenus();
 mostCurrent._activity.Finish();
@@ -791,7 +791,7 @@ return "";
 public static String  _row_layoutcreator(String _layoutname,PanelWrapper _panel) throws Exception{
 // Only ULV_LISTA, the name given to AddLayout, loads a view tree. Any other name leaves the panel
 // empty.
-switch (BA.switchObjectToInt(mostCurrent._stringfunctions._vvvvvvv5(_layoutname),"ULV_LISTA")) {
+switch (BA.switchObjectToInt(mostCurrent._stringfunctions._upper(_layoutname),"ULV_LISTA")) {
 case 0: {
 _panel.LoadLayout("lay_ulv_vocisaldo",mostCurrent.activityBA);
  break; }

@@ -669,10 +669,10 @@ public static String  _listview1_itemclick(int _position,Object _value) throws E
 Object _sel = null;
 _sel = new Object();
 _sel = _value;
-// Dispatch goes by the entry text after _sf._vvvvvvv5, not by position. The titles added in
+// Dispatch goes by the entry text after _sf._upper, not by position. The titles added in
 // _activity_create must match these strings. DOCUMENTI is the only entry that starts its activity
 // without finishing this one.
-switch (BA.switchObjectToInt(mostCurrent._sf._vvvvvvv5(BA.ObjectToString(_sel)),"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO","PRIVACY")) {
+switch (BA.switchObjectToInt(mostCurrent._sf._upper(BA.ObjectToString(_sel)),"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO","PRIVACY")) {
 case 0: {
 mostCurrent._slidingmenu1.HideMenus();
 mostCurrent._activity.Finish();
@@ -788,7 +788,7 @@ return "";
 }
 public static String  _row_layoutcreator(String _layoutid,PanelWrapper _contentpanel) throws Exception{
 // Only "ULV_LISTA" loads a layout. Any other id leaves the panel empty.
-switch (BA.switchObjectToInt(mostCurrent._sf._vvvvvvv5(_layoutid),"ULV_LISTA")) {
+switch (BA.switchObjectToInt(mostCurrent._sf._upper(_layoutid),"ULV_LISTA")) {
 case 0: {
 _contentpanel.LoadLayout("lay_ulv_servizi",mostCurrent.activityBA);
  break; }
