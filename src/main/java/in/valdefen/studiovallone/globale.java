@@ -136,8 +136,8 @@ Common.LogImpl("","mobile data state: "+_p.GetDataState()+" wifi_on: "+_p.GetSet
 // Needs a local IP and either a connected mobile data link or a Wi-Fi IP
 _result = ((_ss.GetMyIP()).equals("") == false && (!(Common.Not(_p.GetDataState().equalsIgnoreCase("CONNECTED"))) || (_ss.GetMyWifiIP()).equals("") == false));
  } 
-       catch (Exception e6) {
-			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e6);
+       catch (Exception e) {
+			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 _result = false;
  };
 return _result;

@@ -652,8 +652,8 @@ mostCurrent._toast.Show(BA.ObjectToCharSequence("Nessuna informazione!"),(int) (
 }
 ;
  } 
-       catch (Exception e74) {
-			processBA.setLastException(e74);
+       catch (Exception e) {
+			processBA.setLastException(e);
 if (mostCurrent._ulv.IsInitialized()) { 
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);};
 Common.LogImpl("54391034",Common.LastException(mostCurrent.activityBA).getMessage(),0);
@@ -661,8 +661,8 @@ Common.Msgbox(BA.ObjectToCharSequence("Non è stato possibile inviare la richies
 _parsedtext = "";
  };
  } 
-       catch (Exception e95) {
-			processBA.setLastException(e95);
+       catch (Exception e) {
+			processBA.setLastException(e);
 Common.ToastMessageShow(BA.ObjectToCharSequence("Si è verificato un errore o rete assente! Chiudere applicazione e riprovare."),true);
  };
  break; }
@@ -717,8 +717,8 @@ mostCurrent._toast.Show(BA.ObjectToCharSequence("Nessuna informazione!"),(int) (
 }
 ;
  } 
-       catch (Exception e140) {
-			processBA.setLastException(e140);
+       catch (Exception e) {
+			processBA.setLastException(e);
 if (mostCurrent._ulv.IsInitialized()) { 
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);};
 Common.LogImpl("54391164",Common.LastException(mostCurrent.activityBA).getMessage(),0);
@@ -726,8 +726,8 @@ Common.Msgbox(BA.ObjectToCharSequence("Non è stato possibile inviare la richies
 _parsedtext = "";
  };
  } 
-       catch (Exception e156) {
-			processBA.setLastException(e156);
+       catch (Exception e) {
+			processBA.setLastException(e);
 Common.ToastMessageShow(BA.ObjectToCharSequence("Si è verificato un errore o rete assente! Chiudere applicazione e riprovare."),true);
  };
  break; }

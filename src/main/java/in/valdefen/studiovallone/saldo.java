@@ -584,15 +584,15 @@ mostCurrent._toast.Show(BA.ObjectToCharSequence("Nessuna informazione!"),5,Gravi
 }
 ;
  } 
-       catch (Exception e142) {
-			processBA.setLastException(e142);
+       catch (Exception e) {
+			processBA.setLastException(e);
 Common.LogImpl("514024793",Common.LastException(mostCurrent.activityBA).getMessage(),0);
 Common.Msgbox(BA.ObjectToCharSequence("Non è stato possibile inviare la richiesta. Riprovare a breve."),BA.ObjectToCharSequence("Info"),mostCurrent.activityBA);
 lastElementText = "";
  };
  } 
-       catch (Exception e151) {
-			processBA.setLastException(e151);
+       catch (Exception e) {
+			processBA.setLastException(e);
 Common.ToastMessageShow(BA.ObjectToCharSequence(_job._errormessage),Common.True);
 Common.ToastMessageShow(BA.ObjectToCharSequence("Si è verificato un errore o rete assente! Chiudere applicazione e riprovare."),Common.True);
  };
@@ -656,8 +656,8 @@ mostCurrent._toast.Show(BA.ObjectToCharSequence("Nessuna informazione!"),5,Gravi
 }
 ;
  } 
-       catch (Exception e201) {
-			processBA.setLastException(e201);
+       catch (Exception e) {
+			processBA.setLastException(e);
 if (mostCurrent._ultimatelistview.IsInitialized()) { 
 mostCurrent._ultimatelistview.ClearContent(mostCurrent.activityBA);
  };
@@ -666,8 +666,8 @@ Common.Msgbox(BA.ObjectToCharSequence("Non è stato possibile inviare la richies
 lastElementText = "";
  };
  } 
-       catch (Exception e210) {
-			processBA.setLastException(e210);
+       catch (Exception e) {
+			processBA.setLastException(e);
 Common.ToastMessageShow(BA.ObjectToCharSequence("Si è verificato un errore o rete assente! Chiudere applicazione e riprovare."),Common.True);
  };
  break; }

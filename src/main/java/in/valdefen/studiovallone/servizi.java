@@ -636,10 +636,11 @@ mostCurrent._ct.Show(BA.ObjectToCharSequence("Nessuna informazione!"),5,Gravity.
 }
 ;
  } 
-       catch (Exception e302) {
+       catch (Exception e) {
 			// Failures while building the list are caught here and shown in a message box. Parse
 			// failures fall to the outer catch and show a toast instead.
-			processBA.setLastException(e302); if (mostCurrent._ulv.IsInitialized()) { 
+			processBA.setLastException(e);
+if (mostCurrent._ulv.IsInitialized()) { 
 mostCurrent._ulv.ClearContent(mostCurrent.activityBA);
  };
 Common.LogImpl("53539063",Common.LastException(mostCurrent.activityBA).getMessage(),0);
@@ -647,8 +648,8 @@ Common.Msgbox(BA.ObjectToCharSequence("Non \u00e8 stato possibile inviare la ric
 _lastelementtext = "";
  };
  } 
-       catch (Exception e300) {
-			processBA.setLastException(e300);
+       catch (Exception e) {
+			processBA.setLastException(e);
 Common.ToastMessageShow(BA.ObjectToCharSequence("Si \u00e8 verificato un errore o rete assente! Chiudere applicazione e riprovare."),true);
  };
  break; }
