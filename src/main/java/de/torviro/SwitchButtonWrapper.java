@@ -66,8 +66,7 @@ public class SwitchButtonWrapper extends ViewWrapper<SwitchButton> implements Co
 
         // getIdentifier returns 0 when the app package has no drawable of that name.
         int DrawableID = BA.applicationContext.getResources().getIdentifier(name, "drawable", BA.packageName);
-        Drawable D = BA.applicationContext.getResources().getDrawable(DrawableID);
-        return D;
+        return BA.applicationContext.getResources().getDrawable(DrawableID);
 
     }
     

@@ -313,13 +313,11 @@ _sv.getPanel().RemoveViewAt(_v);
 return "";
 }
 public String  _removeat(int _index) throws Exception{
-boolean _loaded = false;
 _titem _item = null;
 _titem _item2 = null;
 _titem _item3 = null;
 int _k = 0;
 int _myrow = 0;
-_loaded = _ispanelloaded(_index);
 // The views are tagged with item indexes, which the removal shifts, so all are dropped.
 _unloadallpanels();
 _item = new _titem();

@@ -545,7 +545,6 @@ if (_job._success==Common.True) {
 // below.
 switch (BA.switchObjectToInt(_job._jobname,BA.ObjectToString("GetConvenzioni"))) {
 case 0: {
-new File.InputStreamWrapper();
 try {
 JSONParser _parser = new JSONParser();
 _parser.Initialize(_job._getstring());

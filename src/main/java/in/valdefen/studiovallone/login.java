@@ -491,7 +491,6 @@ mostCurrent._prefsmanager = new anywheresoftware.b4a.objects.preferenceactivity.
 return "";
 }
 public static String  _jobdone(in.valdefen.studiovallone.httpjob _job) throws Exception{
-anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _is1 = null;
 anywheresoftware.b4a.objects.collections.JSONParser _jsonparsers = null;
 anywheresoftware.b4a.objects.collections.Map _mappa = null;
 String _sample = "";
@@ -500,7 +499,6 @@ __c.LogImpl("511403269","JobName = "+_job._jobname /*String*/ +", Success = "+BA
 if (_job._success /*boolean*/ ) { 
 switch (BA.switchObjectToInt(_job._jobname /*String*/ ,"CheckUtente","SetTokenAND")) {
 case 0: {
-_is1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
  try {
 _jsonparsers = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jsonparsers.Initialize(_job._getstring /*String*/ ());
@@ -564,7 +562,6 @@ __c.ToastMessageShow(BA.ObjectToCharSequence("Si è verificato un errore o rete 
  };
  break; }
 case 1: {
-_is1 = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
  try {
 _jsonparsers = new anywheresoftware.b4a.objects.collections.JSONParser();
 _jsonparsers.Initialize(_job._getstring /*String*/ ());

@@ -477,7 +477,6 @@ mostCurrent._httpjob._poststring(main._serverurl,"action=get_piano_todo&id="+mai
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-// _res, _temp and similar locals are only assigned and never read.
 BitmapDrawable _ic = null;
 int _p = 0;
 PanelWrapper _p1 = null;
@@ -579,7 +578,6 @@ return "";
  * the end run on every path, because every exception inside is caught.
  */
 public static String  _jobdone(httpjob _job) throws Exception{
-File.InputStreamWrapper _res = null;
 JSONParser _json = null;
 Map _m = null;
 String _msgno = "";
@@ -591,7 +589,6 @@ if (_job._success) {
 // reaches the cleanup.
 switch (BA.switchObjectToInt(_job._jobname,"GetPiano","GetPianoTODO")) {
 case 0: {
-_res = new File.InputStreamWrapper();
 try { 
 _json = new JSONParser();
 _json.Initialize(_job._getstring());
@@ -668,7 +665,6 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Si è verificato un errore o re
  break; }
 // This branch runs the same steps as GetPiano; it differs only in logging the received list first.
 case 1: {
-_res = new File.InputStreamWrapper();
 try { 
 _json = new JSONParser();
 _json.Initialize(_job._getstring());
@@ -747,10 +743,7 @@ return "";
  * first. PIANO CURE starts this same screen again.
  */
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
-String _tmp = "";
-_tmp = "";
-_tmp = mostCurrent._sf._upper(BA.ObjectToString(_value));
-switch (BA.switchObjectToInt(_tmp,"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO","PRIVACY")) {
+switch (BA.switchObjectToInt(mostCurrent._sf._upper(BA.ObjectToString(_value)),"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO","PRIVACY")) {
 case 0: {
 mostCurrent._slidingmenu.HideMenus();
 mostCurrent._activity.Finish();

@@ -546,7 +546,6 @@ if (_job._success) {
 // Job names come from _initialize. An unknown name does nothing but the common cleanup below.
 switch (BA.switchObjectToInt(_job._jobname,"CheckSaldo","GetVociSaldo")) {
 case 0: {
-new File.InputStreamWrapper();
 try {
 _parser = new JSONParser();
 _parser.Initialize(_job._getstring());
@@ -598,7 +597,6 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Si è verificato un errore o re
  };
  break; }
 case 1: {
-new File.InputStreamWrapper();
 try {
 _parser = new JSONParser();
 _parser.Initialize(_job._getstring());

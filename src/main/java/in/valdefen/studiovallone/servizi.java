@@ -564,7 +564,6 @@ return "";
  * job is still released at the end.
  */
 public static String  _jobdone(in.valdefen.studiovallone.httpjob _job) throws Exception{
-File.InputStreamWrapper _in = null;
 JSONParser _parser = null;
 Map _m = null;
 String _code = "";
@@ -574,7 +573,6 @@ Common.LogImpl("53538949","JobName = "+_job._jobname+", Success = "+BA.ObjectToS
 if (_job._success) { 
 switch (BA.switchObjectToInt(_job._jobname,"GetServizi")) {
 case 0: {
-_in = new File.InputStreamWrapper();
 try {
 _parser = new JSONParser();
 _parser.Initialize(_job._getstring());
@@ -667,13 +665,10 @@ Common.ProgressDialogHide();
 return "";
 }
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
-Object _sel = null;
-_sel = new Object();
-_sel = _value;
 // Dispatch goes by the entry text after _sf._upper, not by position. The titles added in
 // _activity_create must match these strings. DOCUMENTI is the only entry that starts its activity
 // without finishing this one.
-switch (BA.switchObjectToInt(mostCurrent._sf._upper(BA.ObjectToString(_sel)),"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO","PRIVACY")) {
+switch (BA.switchObjectToInt(mostCurrent._sf._upper(BA.ObjectToString(_value)),"HOME","LOGIN","DOCUMENTI","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","SERVIZI","CONVENZIONI","INFO","PRIVACY")) {
 case 0: {
 mostCurrent._slidingmenu1.HideMenus();
 mostCurrent._activity.Finish();
