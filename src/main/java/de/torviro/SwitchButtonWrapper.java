@@ -50,12 +50,12 @@ public class SwitchButtonWrapper extends ViewWrapper<SwitchButton> implements Co
         // getObject.
         this.setObject(new SwitchButton(ba.context));
         
-        this.getObject().setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new CompoundButton.OnCheckedChangeListener() {
+        this.getObject().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         	@Override
         	public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
                 // Raises <eventname>_oncheckedchanged with the new checked state as its only
                 // argument and the switch as sender.
-                ba.raiseEventFromDifferentThread((Object)compoundButton, (Object)null, 0, SwitchButtonWrapper.this.eventName + "_oncheckedchanged", true, new Object[] { b });
+                ba.raiseEventFromDifferentThread(compoundButton, null, 0, SwitchButtonWrapper.this.eventName + "_oncheckedchanged", true, new Object[] { b });
             }
         });
     }

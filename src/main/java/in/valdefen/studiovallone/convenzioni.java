@@ -540,10 +540,10 @@ return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
 Common.LogImpl("58716293","JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success),0);
-if (_job._success==Common.True) { 
+if (_job._success) { 
 // Only "GetConvenzioni" is handled. Any other job name does nothing here, but is still released
 // below.
-switch (BA.switchObjectToInt(_job._jobname,BA.ObjectToString("GetConvenzioni"))) {
+switch (BA.switchObjectToInt(_job._jobname,"GetConvenzioni")) {
 case 0: {
 try {
 JSONParser _parser = new JSONParser();
@@ -559,7 +559,7 @@ mostCurrent._ld_prove = (List) (AbsObjectWrapper.ConvertToWrapper(new List(), (j
 try {
 // switchObjectToInt returns the index of the first later argument equal to true. A code of "1"
 // selects case 0, a code of "0" selects case 1, and any other code falls to default.
-switch (BA.switchObjectToInt(true,BA.ObjectToBoolean(_code.equals("1")),BA.ObjectToBoolean(_code.equals("0")))) {
+switch (BA.switchObjectToInt(true,_code.equals("1"),_code.equals("0"))) {
 case 0: {
 if (mostCurrent.ultimateListView.IsInitialized()) { 
 mostCurrent.ultimateListView.ClearContent(mostCurrent.activityBA);};
@@ -634,7 +634,7 @@ return "";
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 // The value passed through _upper is compared with these labels. The position of the match
 // picks the case, and no match goes to default.
-switch (BA.switchObjectToInt((mostCurrent.stringFunctions._upper(BA.ObjectToString(_value))),"HOME","LOGIN","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","CONVENZIONI","SERVIZI","INFO","PRIVACY")) {
+switch (BA.switchObjectToInt(mostCurrent.stringFunctions._upper(BA.ObjectToString(_value)),"HOME","LOGIN","SALDO","APPUNTAMENTI","PIANO CURE","PROMO/NEWS","CONVENZIONI","SERVIZI","INFO","PRIVACY")) {
 case 0: {
 mostCurrent.slidingMenu.HideMenus();
 // Every menu choice finishes this activity before starting the target. Choosing "Convenzioni"
@@ -744,7 +744,7 @@ return "";
 }
 public static String  _row_layoutcreator(String _layoutname,PanelWrapper _view) throws Exception{
 // Only "ULV_LISTA" loads a row layout. Other names leave the row panel empty.
-switch (BA.switchObjectToInt((mostCurrent.stringFunctions._upper(_layoutname)),"ULV_LISTA")) {
+switch (BA.switchObjectToInt(mostCurrent.stringFunctions._upper(_layoutname),"ULV_LISTA")) {
 case 0: {
 _view.LoadLayout("lay_ulv_convenzione",mostCurrent.activityBA);
  break; }
