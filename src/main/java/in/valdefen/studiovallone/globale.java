@@ -104,7 +104,7 @@ _p = new Phone();
 _deviceid = "";
 _rf = new Reflection();
 // Build.SERIAL from API 9 on, falling back to ANDROID_ID
-if ((int)(BA.ObjectToNumber(_rf.GetStaticField("android.os.Build$VERSION","SDK_INT")))<9) { 
+if ((int)(BA.ObjectToNumber(_rf.GetStaticField("android.os.Build$VERSION","SDK_INT")))<android.os.Build.VERSION_CODES.GINGERBREAD) { 
 _deviceid = _p.GetSettings("android_id");
  }else {
 _deviceid = BA.ObjectToString(_rf.GetStaticField("android.os.Build","SERIAL"));
