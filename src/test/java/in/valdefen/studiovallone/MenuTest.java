@@ -70,7 +70,7 @@ public class MenuTest {
 			assertEquals(a.toString(), dip56, t.getHeight());
 		List<String> personal = entries(a);
 		personal.retainAll(PERSONAL);
-		// Convenzioni has no Documenti entry (slip D2, kept)
+		// Convenzioni has no Documenti entry, as its own menu is written
 		assertEquals(loggedIn ? PERSONAL.subList(a instanceof convenzioni ? 1 : 0, 4) : List.of(), personal);
 		assertEquals(name, ((TextView) a.findViewById(R.id.lblnome)).getText().toString());
 		assertTrue(a.findViewById(R.id.btnprofile).getBackground() instanceof BitmapDrawable);
